@@ -21,14 +21,14 @@ public class Checker {
 	private Set<Definition> interestingpoints;
 	
 	/**
-	 * Matches by printed box text, not identity, since a Definition keeps the box from its
-	 * defining unit.
+	 * Matches by the printed value in the box, not by the box, since a use and a definition of
+	 * one local sit in boxes of different kinds.
 	 */
 	private boolean HasUsed(Unit s,Definition df){
 		List<ValueBox> l = s.getUseBoxes();
 		for(int i = 0; i<l.size(); i++){
 			ValueBox bv = l.get(i);
-			if(bv.toString().equals(df.vb.toString())){
+			if(bv.getValue().toString().equals(df.vb.getValue().toString())){
 				return true;
 			}
 		}
