@@ -66,10 +66,10 @@ public class Checker {
 					if(!s.getDefBoxes().isEmpty()){
 						String typestring = s.getDefBoxes().get(0).getValue().getType().toString();
 						if(typestring.equals("java.lang.String")||typestring.equals("java.lang.StringBuilder")){
-							FlowSet set = (FlowSet) ma.getFlowBefore(s);
-							Iterator defir = set.iterator();
+							FlowSet<Definition> set = ma.getFlowBefore(s);
+							Iterator<Definition> defir = set.iterator();
 							while(defir.hasNext()){
-								Definition df = (Definition)defir.next();
+								Definition df = defir.next();
 								// Also seeds when a reaching definition sits at this position or
 								// later in the order, as along a loop back edge.
 								if(df.offset>=offset){
@@ -94,15 +94,14 @@ public class Checker {
 				offset = 0;
 				while(ir.hasNext()){
 					Unit s = ir.next();
-					Matcher mc = p.matcher(s.toString());
 					// Only the first def box of a unit is considered.
 					if(!s.getDefBoxes().isEmpty()){
 						String typestring = s.getDefBoxes().get(0).getValue().getType().toString();
 						if(typestring.equals("java.lang.String")||typestring.equals("java.lang.StringBuilder")){
-							FlowSet set = (FlowSet) ma.getFlowBefore(s);
-							Iterator defir = set.iterator();
+							FlowSet<Definition> set = ma.getFlowBefore(s);
+							Iterator<Definition> defir = set.iterator();
 							while(defir.hasNext()){
-								Definition df = (Definition)defir.next();
+								Definition df = defir.next();
 								if(HasUsed(s,df)){
 									if(polluted.contains(df)){
 										Definition def = new Definition(s.getDefBoxes().get(0),offset,"");
